@@ -296,7 +296,8 @@ public class ResultScreen extends Activity {
 
 	/**
 	 * The "Restart" extra with "yesRestart" goes both into the result and into the launched
-	 * activity. CLEAR_TOP removes activities above an existing CrazyLinkActivity in the task.
+	 * activity, with the last round's length as its "time". CLEAR_TOP removes activities above an
+	 * existing CrazyLinkActivity in the task.
 	 */
 	public void restart(View view) {
 		Intent intent = new Intent(this, CrazyLinkActivity.class);
@@ -304,6 +305,7 @@ public class ResultScreen extends Activity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		String isrestart = "yesRestart";
 		intent.putExtra("Restart", isrestart);
+		intent.putExtra("time", "" + CrazyLinkConstent.MAX_TIME);
 		System.out.println("inside dev restart method new 2");
 		setResult(Activity.RESULT_OK, intent);
 		startActivity(intent);

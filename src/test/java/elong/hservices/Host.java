@@ -1,0 +1,41 @@
+package elong.hservices;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** What the tests and the start share: the host's media, the screens' players, the latest dialog. */
+final class Host {
+
+	/** Robolectric's player plays nothing until it is told what the media is. */
+	static void media() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	static MediaPlayer player(Object screen, String name) throws ReflectiveOperationException {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(screen);
+	}
+
+	static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a button of the latest dialog and lets the main thread run what that posts. */
+	static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String title() {
+		return shadowOf(dialog()).getTitle().toString();
+	}
+}
