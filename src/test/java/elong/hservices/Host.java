@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** What the tests and the start share: the host's media, the screens' players, the latest dialog. */
 final class Host {
 
-	/** Robolectric's player plays nothing until it is told what the media is. */
+	/** Robolectric's player plays nothing until it is told what the media is: ten minutes of it here. */
 	static void media() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	static MediaPlayer player(Object screen, String name) throws ReflectiveOperationException {

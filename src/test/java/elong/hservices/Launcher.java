@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start, as the host runs the app: resolves the launcher activity from the manifest, creates
  * it with the project's own classes and prints what its screen shows. Run it with
- * mvn -q test -Dtest=Launcher (README.md).
+ * mvn -q test -Dtest=Launcher -Dmaven.test.redirectTestOutputToFile=false (README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
