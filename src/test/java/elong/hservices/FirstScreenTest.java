@@ -41,7 +41,9 @@ public class FirstScreenTest {
 	}
 
 	@Test
-	public void opensWithItsLayoutAndLoopsTheMusic() throws Exception {
+	public void theLauncherOpensWithItsLayoutAndLoopsTheMusic() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(home.getPackageName());
+		assertEquals(FirstScreen.class.getName(), home.getPackageManager().resolveActivity(main, 0).activityInfo.name);
 		assertTrue(home.findViewById(R.id.start) instanceof Button);
 		MediaPlayer music = Host.player(home, "mp");
 		assertTrue(music.isPlaying() && music.isLooping());

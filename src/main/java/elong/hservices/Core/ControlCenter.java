@@ -97,7 +97,7 @@ public class ControlCenter {
 
 		private final Handler handler = new Handler(Looper.getMainLooper());
 		public int left = CrazyLinkConstent.MAX_TIME;
-		public boolean over;
+		private boolean over;
 
 		public void pause() {
 			handler.removeCallbacks(this);
