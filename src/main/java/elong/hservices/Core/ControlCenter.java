@@ -32,8 +32,7 @@ public class ControlCenter {
 		for (int row = 0; row < SIZE; row++)
 			for (int col = 0; col < SIZE; col++)
 				do board[row][col] = random.nextInt(KINDS);
-				while (col > 1 && board[row][col - 1] == board[row][col] && board[row][col - 2] == board[row][col]
-						|| row > 1 && board[row - 1][col] == board[row][col] && board[row - 2][col] == board[row][col]);
+				while (endsLine(row, col, 0, 1) || endsLine(row, col, 1, 0));
 		if (mTimer != null)
 			mTimer.pause();
 		mTimer = new Timer();
@@ -63,15 +62,20 @@ public class ControlCenter {
 		board[row2][col2] = kind;
 	}
 
+	/** Whether the tile and the two before it, a step of (dRow, dCol) apart, are of one kind. */
+	private boolean endsLine(int row, int col, int dRow, int dCol) {
+		return row >= 2 * dRow && col >= 2 * dCol && board[row - dRow][col - dCol] == board[row][col]
+				&& board[row - 2 * dRow][col - 2 * dCol] == board[row][col];
+	}
+
 	/** Clears every line on the board, scoring each tile at the given chain step; false when there is none. */
 	private boolean clearLines(int step) {
 		boolean[][] line = new boolean[SIZE][SIZE];
 		for (int row = 0; row < SIZE; row++)
 			for (int col = 0; col < SIZE; col++) {
-				int kind = board[row][col];
-				if (col > 1 && board[row][col - 1] == kind && board[row][col - 2] == kind)
+				if (endsLine(row, col, 0, 1))
 					line[row][col] = line[row][col - 1] = line[row][col - 2] = true;
-				if (row > 1 && board[row - 1][col] == kind && board[row - 2][col] == kind)
+				if (endsLine(row, col, 1, 0))
 					line[row][col] = line[row - 1][col] = line[row - 2][col] = true;
 			}
 		int cleared = 0;
