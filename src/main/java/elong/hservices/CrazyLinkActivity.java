@@ -38,9 +38,13 @@ public class CrazyLinkActivity extends AppCompatActivity {
 				System.out.println("Restart variable is having value sai::"+time);
 
 				// The round length comes from the "time" extra. Text that is null or not a number
-				// makes Integer.valueOf throw, which skips the rest of setup and goes to the catch
-				// below.
-				CrazyLinkConstent.MAX_TIME=Integer.valueOf(time);
+				// makes Integer.valueOf throw, and the last round's length stays.
+				try {
+					CrazyLinkConstent.MAX_TIME=Integer.valueOf(time);
+				}
+				catch (NumberFormatException e)
+				{
+				}
 
 			}
 			else
@@ -163,6 +167,7 @@ public class CrazyLinkActivity extends AppCompatActivity {
 		super.onDestroy();
 		govindaDB.close();
 		mp.stop();
+		mp.release();
 	}
 
 
@@ -248,6 +253,7 @@ public class CrazyLinkActivity extends AppCompatActivity {
 					score=score_last;
 			} while (c.moveToNext());
 		}
+		c.close();
 		return score;
 	}
 
@@ -273,6 +279,7 @@ public class CrazyLinkActivity extends AppCompatActivity {
 					score=score_last;
 			} while (c.moveToNext());
 		}
+		c.close();
 		return score;
 	}
 

@@ -72,7 +72,7 @@ public class FirstScreen extends Activity {
 
     public void start(View view)
     {
-        mp.stop();
+        mp.pause();
         Intent intent1 = new Intent(this,ResultScreen.class);
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

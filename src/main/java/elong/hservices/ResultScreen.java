@@ -320,7 +320,7 @@ public class ResultScreen extends Activity {
 		// "125".
 		String timetoSend = "" + time;
 		intent.putExtra("time", timetoSend);
-		mp.stop();
+		mp.pause();
 		startActivity(intent);
 		System.out.println("inside dev start method new 2");
 	}
@@ -368,6 +368,7 @@ public class ResultScreen extends Activity {
 				if(score_last > 0){addScoreTime[0] = score_last;addScoreTime[1] = status_last;}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return addScoreTime;
 	}
 
@@ -430,6 +431,7 @@ public class ResultScreen extends Activity {
 					stageid_last = stageid_list;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return stageid_last;
 	}
 	public void deleteStage(){
@@ -630,7 +632,7 @@ public class ResultScreen extends Activity {
 	@Override
 	public void onBackPressed() {
 		Toast.makeText(getApplicationContext(), "Govinda", Toast.LENGTH_SHORT).show(); 
-		mp.stop();
+		mp.pause();
 		Intent intent = new Intent(this,FirstScreen.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);

@@ -140,6 +140,14 @@ public class CrazyLinkActivityTest {
 	}
 
 	@Test
+	public void aRoundWhoseLengthIsNoNumberPlaysTheLastLength() {
+		playLevel1();
+		CrazyLinkActivity again = Robolectric.buildActivity(CrazyLinkActivity.class, new Intent().putExtra("time", "soon")).setup().get();
+		assertSame(again.mGLSurfaceView, ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+		assertEquals(75, ControlCenter.mTimer.left);
+	}
+
+	@Test
 	public void theScoreStoreGivesTheLastPositiveScoreElse67() {
 		CrazyLinkActivity round = playLevel1().get();
 		assertEquals(67, round.getScore());

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +49,12 @@ public class FirstScreenTest {
 	}
 
 	@Test
-	public void startStopsTheMusicAndOpensTheLevelMap() throws Exception {
+	public void startStopsTheMusicAndOpensTheLevelMapAndTheMusicPlaysOnReturn() throws Exception {
+		MediaPlayer music = Host.strict(home);
 		assertEquals(ResultScreen.class.getName(), click(R.id.start).getComponent().getClassName());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Host.player(home, "mp")).getState());
+		assertFalse(music.isPlaying());
+		controller.pause().stop().restart().resume();
+		assertTrue(music.isPlaying());
 	}
 
 	@Test

@@ -25,6 +25,13 @@ final class Host {
 		return (MediaPlayer) field.get(screen);
 	}
 
+	/** The screen's music, set to fail as a device does on a call that its state bars. */
+	static MediaPlayer strict(Object screen) throws ReflectiveOperationException {
+		MediaPlayer music = player(screen, "mp");
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		return music;
+	}
+
 	static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

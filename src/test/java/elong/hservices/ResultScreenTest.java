@@ -2,6 +2,7 @@ package elong.hservices;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.security.Permission;
 
@@ -19,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,7 @@ public class ResultScreenTest {
 	@Test
 	public void eachLevelClearsTheScoreStopsTheMusicAndStartsItsRound() throws Exception {
 		ResultScreen map = visit(7, 500);
+		MediaPlayer music = Host.strict(map);
 		int[] seconds = { 75, 125, 200, 225, 235, 245, 300 };
 		for (int level = 0; level < 7; level++) {
 			map.findViewById(BUTTONS[level]).performClick();
@@ -103,7 +107,8 @@ public class ResultScreenTest {
 			assertEquals("" + seconds[level], round.getStringExtra("time"));
 		}
 		assertArrayEquals(new int[] { 0, 9 }, map.getScore());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Host.player(map, "mp")).getState());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(map);
+		assertFalse(music.isPlaying());
 	}
 
 	@Test
@@ -157,9 +162,11 @@ public class ResultScreenTest {
 	@Test
 	public void backShowsAToastStopsTheMusicAndOpensTheHomeScreen() throws Exception {
 		ResultScreen map = Robolectric.buildActivity(ResultScreen.class).setup().get();
+		MediaPlayer music = Host.strict(map);
 		map.onBackPressed();
 		assertEquals("Govinda", ShadowToast.getTextOfLatestToast());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Host.player(map, "mp")).getState());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(map);
+		assertFalse(music.isPlaying());
 		assertEquals(FirstScreen.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 	}
 
