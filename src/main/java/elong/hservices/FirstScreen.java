@@ -193,10 +193,10 @@ public class FirstScreen extends Activity {
         View views = layoutInflater.inflate(R.layout.custom,null);
 
         alertDialogBuilder.setTitle("Download 'TTD Info' app");
-        TextView view1=(TextView)views.findViewById(R.id.text);
+        TextView view1=views.findViewById(R.id.text);
         view1.setText("As per Size concerns we splitted the game & app in to Two parts to serve you better experience,we request to accept & download the 'TTD Info' app");
         view1.setTextSize(14);
-        ImageView image = (ImageView) views.findViewById(R.id.image);
+        ImageView image = views.findViewById(R.id.image);
         image.setImageResource(R.drawable.gopuram);
         alertDialogBuilder.setView(views);
 

@@ -62,27 +62,27 @@ public class ResultScreen extends Activity {
 			}
 		});
 		requestNewInterstitial();
-		scoretextfield = (TextView) findViewById(R.id.scoretextfield);
-		moreInfo = (ImageView) findViewById(R.id.button);
+		scoretextfield = findViewById(R.id.scoretextfield);
+		moreInfo = findViewById(R.id.button);
 
-		b1 = (ImageView) findViewById(R.id.button1);
-		b2 = (ImageView) findViewById(R.id.button2);
-		b3 = (ImageView) findViewById(R.id.button3);
-		b4 = (ImageView) findViewById(R.id.button4);
-		b5 = (ImageView) findViewById(R.id.button5);
-		b6 = (ImageView) findViewById(R.id.button6);
-		b7 = (ImageView) findViewById(R.id.button7);
+		b1 = findViewById(R.id.button1);
+		b2 = findViewById(R.id.button2);
+		b3 = findViewById(R.id.button3);
+		b4 = findViewById(R.id.button4);
+		b5 = findViewById(R.id.button5);
+		b6 = findViewById(R.id.button6);
+		b7 = findViewById(R.id.button7);
 
 
-		t1 = (ImageView) findViewById(R.id.tick1);
-		t2 = (ImageView) findViewById(R.id.tick2);
-		t3 = (ImageView) findViewById(R.id.tick3);
-		t4 = (ImageView) findViewById(R.id.tick4);
-		t5 = (ImageView) findViewById(R.id.tick5);
-		t6 = (ImageView) findViewById(R.id.tick6);
-		t7 = (ImageView) findViewById(R.id.tick7);
+		t1 = findViewById(R.id.tick1);
+		t2 = findViewById(R.id.tick2);
+		t3 = findViewById(R.id.tick3);
+		t4 = findViewById(R.id.tick4);
+		t5 = findViewById(R.id.tick5);
+		t6 = findViewById(R.id.tick6);
+		t7 = findViewById(R.id.tick7);
 		
-		successmsg = (TextView) findViewById(R.id.successmsg);
+		successmsg = findViewById(R.id.successmsg);
 
 
 		b2.setEnabled(false);
@@ -532,7 +532,7 @@ public class ResultScreen extends Activity {
 				//Making the Custom View for Start
 				View views2 = views.inflate(R.layout.custom, null);
 				alertDialogBuilder.setTitle("Click on the Below icon \n in the map to  Start Game");
-				ImageView image = (ImageView) views2.findViewById(R.id.image);
+				ImageView image = views2.findViewById(R.id.image);
 				if(stage_from_DB <= 7 )
 				{
 					image.setBackgroundResource(R.drawable.circle_orange);
@@ -559,9 +559,9 @@ public class ResultScreen extends Activity {
 				//Making the Custom View for Score
 				View views2 = views.inflate(R.layout.custom, null);
 				alertDialogBuilder.setTitle("Your Latest Score is :"+score_from_DB);
-				TextView text = (TextView) views2.findViewById(R.id.text);
+				TextView text = views2.findViewById(R.id.text);
 				text.setText(successmsg+" !!");
-				ImageView image = (ImageView) views2.findViewById(R.id.image);
+				ImageView image = views2.findViewById(R.id.image);
 				text.setTextSize(14);
 				// Must match the opening of the stage-7 completion text exactly, spelling
 				// included, or the prize image is never shown.
