@@ -152,8 +152,7 @@ public class CrazyLinkActivity extends AppCompatActivity {
 		 // Each pause counts as an ended round. The score goes to ResultScreen as a string extra
 		 // under "totalscore".
 		 CrazyLinkConstent.testing++;
-		String score = "" +  CrazyLinkConstent.totalscore;
-		intent1.putExtra("totalscore",score);
+		intent1.putExtra("totalscore", "" + CrazyLinkConstent.totalscore);
 		startActivity(intent1);
 
 

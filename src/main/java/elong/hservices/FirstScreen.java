@@ -152,7 +152,7 @@ public class FirstScreen extends Activity {
         // A generic VIEW intent on the store link lets any installed app that handles the URL open
         // it.
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=elong.hservices"));
         startActivity(viewIntent);
     }
@@ -204,7 +204,7 @@ public class FirstScreen extends Activity {
             public void onClick(DialogInterface dlg, int arg1) {
                 dlg.cancel();
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.hservices.ttdinfo"));
                 startActivity(viewIntent);
 

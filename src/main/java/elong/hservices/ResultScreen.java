@@ -303,8 +303,7 @@ public class ResultScreen extends Activity {
 		Intent intent = new Intent(this, CrazyLinkActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		String isrestart = "yesRestart";
-		intent.putExtra("Restart", isrestart);
+		intent.putExtra("Restart", "yesRestart");
 		intent.putExtra("time", "" + CrazyLinkConstent.MAX_TIME);
 		System.out.println("inside dev restart method new 2");
 		setResult(Activity.RESULT_OK, intent);
@@ -318,8 +317,7 @@ public class ResultScreen extends Activity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The level's value travels as a string extra under "time". For example, stage2 sends
 		// "125".
-		String timetoSend = "" + time;
-		intent.putExtra("time", timetoSend);
+		intent.putExtra("time", "" + time);
 		mp.pause();
 		startActivity(intent);
 		System.out.println("inside dev start method new 2");
