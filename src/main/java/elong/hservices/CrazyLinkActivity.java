@@ -145,15 +145,15 @@ public class CrazyLinkActivity extends AppCompatActivity {
 		mGLSurfaceView.onPause();
 		mp.pause();
 		ControlCenter.mTimer.pause();
-		Intent intent1 = new Intent(this,ResultScreen.class);
-		intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent(this,ResultScreen.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		System.out.println("total score is :"+ CrazyLinkConstent.totalscore);
 		 // Each pause counts as an ended round. The score goes to ResultScreen as a string extra
 		 // under "totalscore".
 		 CrazyLinkConstent.testing++;
-		intent1.putExtra("totalscore", "" + CrazyLinkConstent.totalscore);
-		startActivity(intent1);
+		intent.putExtra("totalscore", "" + CrazyLinkConstent.totalscore);
+		startActivity(intent);
 
 
 		System.out.println("inside sai pause method end");
@@ -212,11 +212,11 @@ public class CrazyLinkActivity extends AppCompatActivity {
 			// The application context lets this static method start an activity.
 			// FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context, and
 			// CLEAR_TOP removes activities above an existing ResultScreen.
-			Intent intent2 = new Intent(Myapp.getAppContext(),ResultScreen.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intent = new Intent(Myapp.getAppContext(),ResultScreen.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			Myapp.getAppContext().startActivity(intent2);
+			Myapp.getAppContext().startActivity(intent);
 
 			System.out.println("sendcontrolAnotherInent sai end");
 
@@ -238,14 +238,14 @@ public class CrazyLinkActivity extends AppCompatActivity {
 		Cursor c = govindaDB.rawQuery("SELECT * FROM score_tb", null);
 		int id_column = c.getColumnIndex("id");
 		int score_column = c.getColumnIndex("scoreresult");
-		int status = c.getColumnIndex("statuss");
+		int status_column = c.getColumnIndex("statuss");
 		c.moveToFirst();
 		String tempscore = "";
 		if (c != null && c.getCount() > 0) {
 			do {
 				String id = c.getString(id_column);
 				String scoreresult = c.getString(score_column);
-				String statusresult=c.getString(status);
+				String statusresult=c.getString(status_column);
 				tempscore = tempscore + id + " : " + scoreresult+":"+statusresult+"\n";
 				int score_last=Integer.parseInt(scoreresult);
 				if(score_last>0)

@@ -73,10 +73,10 @@ public class FirstScreen extends Activity {
     public void start(View view)
     {
         mp.pause();
-        Intent intent1 = new Intent(this,ResultScreen.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        Intent intent = new Intent(this,ResultScreen.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
 
     }
 
@@ -159,8 +159,8 @@ public class FirstScreen extends Activity {
 
     public void adclose_home()
     {
-        Intent intent1 = new Intent(this,FirstScreen.class);
-        startActivity(intent1);
+        Intent intent = new Intent(this,FirstScreen.class);
+        startActivity(intent);
         fromadd++;
     }
 
@@ -193,9 +193,9 @@ public class FirstScreen extends Activity {
         View views = layoutInflater.inflate(R.layout.custom,null);
 
         alertDialogBuilder.setTitle("Download 'TTD Info' app");
-        TextView view1=views.findViewById(R.id.text);
-        view1.setText("As per Size concerns we splitted the game & app in to Two parts to serve you better experience,we request to accept & download the 'TTD Info' app");
-        view1.setTextSize(14);
+        TextView text=views.findViewById(R.id.text);
+        text.setText("As per Size concerns we splitted the game & app in to Two parts to serve you better experience,we request to accept & download the 'TTD Info' app");
+        text.setTextSize(14);
         ImageView image = views.findViewById(R.id.image);
         image.setImageResource(R.drawable.gopuram);
         alertDialogBuilder.setView(views);

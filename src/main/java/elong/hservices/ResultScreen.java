@@ -344,30 +344,30 @@ public class ResultScreen extends Activity {
 	 * returns {0, 9}, and 9 never passes the status-0 unlock checks.
 	 */
 	public int[] getScore(){
-		int[] addScoreTime=new int[2]; 
+		int[] score_status=new int[2]; 
 		int score_last;
 		int status_last;
-		addScoreTime[0]=0;
-		addScoreTime[1]=9;
+		score_status[0]=0;
+		score_status[1]=9;
 		Cursor cursor = govindaDB.rawQuery("SELECT * FROM score_tb", null);
-		int nameColumn = cursor.getColumnIndex("id");
-		int nameColumn2 = cursor.getColumnIndex("scoreresult");
-		int nameColumn3 = cursor.getColumnIndex("statuss");
+		int id_column = cursor.getColumnIndex("id");
+		int score_column = cursor.getColumnIndex("scoreresult");
+		int status_column = cursor.getColumnIndex("statuss");
 		cursor.moveToFirst();
 		String scorelist = "";
 		if (cursor != null && cursor.getCount()>0) {
 			do {
-				String id = cursor.getString(nameColumn);
-				String scoreresult = cursor.getString(nameColumn2);
-				String statusresult = cursor.getString(nameColumn3);
+				String id = cursor.getString(id_column);
+				String scoreresult = cursor.getString(score_column);
+				String statusresult = cursor.getString(status_column);
 				scorelist += id + " : " + scoreresult+":"+statusresult + "\n";
 				score_last=Integer.parseInt(scoreresult);
 				status_last=Integer.parseInt(statusresult);
-				if(score_last > 0){addScoreTime[0] = score_last;addScoreTime[1] = status_last;}
+				if(score_last > 0){score_status[0] = score_last;score_status[1] = status_last;}
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return addScoreTime;
+		return score_status;
 	}
 
 	public void deleteScore(){
@@ -415,14 +415,14 @@ public class ResultScreen extends Activity {
 		int stageid_last=0; 
 		int stageid_list;
 		Cursor cursor = govindaDB.rawQuery("SELECT * FROM stage_tb", null);
-		int nameColumn = cursor.getColumnIndex("id");
-		int nameColumn2 = cursor.getColumnIndex("stagecompleted");
+		int id_column = cursor.getColumnIndex("id");
+		int stage_column = cursor.getColumnIndex("stagecompleted");
 		cursor.moveToFirst();
 		String stagelist = "";
 		if (cursor != null && cursor.getCount()>0) {
 			do {
-				String id = cursor.getString(nameColumn);
-				String stageresult = cursor.getString(nameColumn2);
+				String id = cursor.getString(id_column);
+				String stageresult = cursor.getString(stage_column);
 				stagelist += id + " : " + stageresult + "\n";
 				stageid_list = Integer.parseInt(stageresult);
 				if(stageid_list > 0)
@@ -526,11 +526,11 @@ public class ResultScreen extends Activity {
 	 */
 	public void showStart(int stage_from_DB){
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-				LayoutInflater views = LayoutInflater.from(this);
+				LayoutInflater layoutInflater = LayoutInflater.from(this);
 				//Making the Custom View for Start
-				View views2 = views.inflate(R.layout.custom, null);
+				View views = layoutInflater.inflate(R.layout.custom, null);
 				alertDialogBuilder.setTitle("Click on the Below icon \n in the map to  Start Game");
-				ImageView image = views2.findViewById(R.id.image);
+				ImageView image = views.findViewById(R.id.image);
 				if(stage_from_DB <= 7 )
 				{
 					image.setBackgroundResource(R.drawable.circle_orange);
@@ -538,7 +538,7 @@ public class ResultScreen extends Activity {
 				}
 				
 			
-				alertDialogBuilder.setView(views2);
+				alertDialogBuilder.setView(views);
 				
 				alertDialogBuilder.setPositiveButton("Ok!", new DialogInterface.OnClickListener() {
 					@Override
@@ -553,13 +553,13 @@ public class ResultScreen extends Activity {
 	}//End ofshowStart
 	public void showScore(String score_from_DB, String successmsg){
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-				LayoutInflater views = LayoutInflater.from(this);
+				LayoutInflater layoutInflater = LayoutInflater.from(this);
 				//Making the Custom View for Score
-				View views2 = views.inflate(R.layout.custom, null);
+				View views = layoutInflater.inflate(R.layout.custom, null);
 				alertDialogBuilder.setTitle("Your Latest Score is :"+score_from_DB);
-				TextView text = views2.findViewById(R.id.text);
+				TextView text = views.findViewById(R.id.text);
 				text.setText(successmsg+" !!");
-				ImageView image = views2.findViewById(R.id.image);
+				ImageView image = views.findViewById(R.id.image);
 				text.setTextSize(14);
 				// Must match the opening of the stage-7 completion text exactly, spelling
 				// included, or the prize image is never shown.
@@ -570,7 +570,7 @@ public class ResultScreen extends Activity {
 				else{
 					image.setImageResource(R.drawable.gopuram);
 				}
-				alertDialogBuilder.setView(views2);
+				alertDialogBuilder.setView(views);
 
 				alertDialogBuilder.setPositiveButton("Ok!", new DialogInterface.OnClickListener() {
 					@Override
