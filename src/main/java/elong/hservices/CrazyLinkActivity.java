@@ -50,14 +50,14 @@ public class CrazyLinkActivity extends AppCompatActivity {
 			else
 				System.out.println("Restart variable is null");
 
-			System.out.println("sais score LOADING59:"+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.testing);
+			System.out.println("sais score LOADING59:"+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.roundcount);
 
 			// A positive score left over at launch means a round already ended, so the total is
 			// cleared and the round counter advances before this round starts.
 			if( CrazyLinkConstent.totalscore> 0) {
 
 				CrazyLinkConstent.totalscore=0;
-				CrazyLinkConstent.testing++;
+				CrazyLinkConstent.roundcount++;
 			}
 
 			System.out.println("inside sai starting app13");
@@ -89,10 +89,10 @@ public class CrazyLinkActivity extends AppCompatActivity {
 			mGLSurfaceView.requestFocus();
 			mGLSurfaceView.setFocusableInTouchMode(true);
 
-			System.out.println("sai score0: "+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.testing);
-			if(( CrazyLinkConstent.testing>=2) && ( CrazyLinkConstent.totalscore> 0)){
+			System.out.println("sai score0: "+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.roundcount);
+			if(( CrazyLinkConstent.roundcount>=2) && ( CrazyLinkConstent.totalscore> 0)){
 
-				System.out.println("sai score2: "+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.testing);
+				System.out.println("sai score2: "+ CrazyLinkConstent.totalscore+": main"+ CrazyLinkConstent.roundcount);
 			}
 
 			getScore();
@@ -151,7 +151,7 @@ public class CrazyLinkActivity extends AppCompatActivity {
 		System.out.println("total score is :"+ CrazyLinkConstent.totalscore);
 		 // Each pause counts as an ended round. The score goes to ResultScreen as a string extra
 		 // under "totalscore".
-		 CrazyLinkConstent.testing++;
+		 CrazyLinkConstent.roundcount++;
 		intent.putExtra("totalscore", "" + CrazyLinkConstent.totalscore);
 		startActivity(intent);
 

@@ -12,5 +12,5 @@ public class CrazyLinkConstent {
 	public static int totalscore = 0;
 
 	// The round counter that CrazyLinkActivity advances.
-	public static int testing = 0;
+	public static int roundcount = 0;
 }
